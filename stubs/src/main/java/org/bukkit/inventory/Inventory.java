@@ -18,7 +18,7 @@ public class Inventory {
     public String toString() {
         StringBuilder text = new StringBuilder(title);
         for (int slot = 0; slot < slots.length; slot++) {
-            text.append("\n  ").append(slot).append(": ").append(slots[slot] == null ? "empty" : slots[slot]);
+            text.append("\n  ").append(slot).append(": ").append(slots[slot]);
         }
         return text.toString();
     }
