@@ -136,7 +136,6 @@ public class Blocks extends JavaPlugin implements CommandExecutor {
                         i.setItem(8, item);
 
 
-                        item.setAmount(64);
                         p.openInventory(i);
                         p.playSound(p.getLocation(), Sound.BLOCK_CHEST_OPEN, 1, 1);
 
