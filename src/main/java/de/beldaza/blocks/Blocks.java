@@ -22,13 +22,13 @@ public class Blocks extends JavaPlugin implements CommandExecutor {
      */
     public Map<String, Long> times = new HashMap<>();
 
-    public static String CP = "§cBlocks §8| ";
-    public static String SP = "§c§lBLOCKS §8» ";
-    public static String TP = "§c§lBLOCKS";
+    public static String CONSOLE_PREFIX = "§cBlocks §8| ";
+    public static String PREFIX = "§c§lBLOCKS §8» ";
+    public static String TITLE = "§c§lBLOCKS";
 
     @Override
     public void onEnable() {
-        Bukkit.getConsoleSender().sendMessage(CP + "§7Das §6Plugin §7wurde §berfolgreich §agestartet§8.");
+        Bukkit.getConsoleSender().sendMessage(CONSOLE_PREFIX + "§7Das §6Plugin §7wurde §berfolgreich §agestartet§8.");
         // getCommand returns null if "blocks" is not declared in plugin.yml, which would make this
         // line throw on startup.
         getCommand("blocks").setExecutor(this);
@@ -37,7 +37,7 @@ public class Blocks extends JavaPlugin implements CommandExecutor {
 
     @Override
     public void onDisable() {
-        Bukkit.getConsoleSender().sendMessage(CP + "§7Das §6Plugin §7wurde §berfolgreich §cbeendet§8.");
+        Bukkit.getConsoleSender().sendMessage(CONSOLE_PREFIX + "§7Das §6Plugin §7wurde §berfolgreich §cbeendet§8.");
 
     }
 
@@ -65,7 +65,7 @@ public class Blocks extends JavaPlugin implements CommandExecutor {
 
 
                         // Size 9 is one row, and slots 0 to 8 below fill every slot.
-                        Inventory i = Bukkit.createInventory(null, 9, TP);
+                        Inventory i = Bukkit.createInventory(null, 9, TITLE);
 
                         // The timestamp is stored as soon as the check passes, so a refused
                         // request never resets the wait. Entries are keyed by name and never
@@ -142,24 +142,24 @@ public class Blocks extends JavaPlugin implements CommandExecutor {
                     } else {
                         // The 30 here is only text and must be kept in step with the limit in the
                         // check above.
-                        p.sendMessage(SP + "§7Warte bitte §c30 §7Sekunden§8.");
+                        p.sendMessage(PREFIX + "§7Warte bitte §c30 §7Sekunden§8.");
                         p.playSound(p.getLocation(), Sound.BLOCK_NOTE_BLOCK_BASS, 1, 1);
                         return true;
                     }
                 } else {
-                    p.sendMessage(SP + "§7Bitte benutze §8/§cblocks");
+                    p.sendMessage(PREFIX + "§7Bitte benutze §8/§cblocks");
                     p.playSound(p.getLocation(), Sound.BLOCK_NOTE_BLOCK_BASS, 1, 1);
 
                 }
 
             } else {
-                p.sendMessage(SP + "§7Du hast nicht §cgenügend §7Rechte um dies zu tun§8.");
+                p.sendMessage(PREFIX + "§7Du hast nicht §cgenügend §7Rechte um dies zu tun§8.");
                 p.playSound(p.getLocation(), Sound.BLOCK_NOTE_BLOCK_BASS, 1, 1);
             }
 
 
         } else {
-            sender.sendMessage(CP + "§7Du bist §ckein §7Spieler§8.");
+            sender.sendMessage(CONSOLE_PREFIX + "§7Du bist §ckein §7Spieler§8.");
         }
         // Returning true on every path stops Bukkit from also printing the command's usage text.
         return true;
